@@ -1,15 +1,25 @@
 package com.free.abc.arrange.cht.v1;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -1875,6 +1885,871 @@ private int say_ex_error_record[] = new int [100];
 		}
 	}
 
+// ------------------game-view------------------------------------------------------------
 
+	/**
+	 * The game's only view. Each frame draws the screen whose flag is 1 in the 800x480 base layout
+	 * and moves its animations on by one frame; touches are mapped back to that layout.
+	 */
+	class GameGC extends View
+	{
+		private static final int screen_color = 0xff10243a;
+		private static final int item_color = 0xff2f6fb5;
+		private static final int light_color = 0xffffc107;
+		private static final int pass_color = 0xff2e9e4f;
+		private static final int fail_color = 0xffd63b3b;
+		private static final int off_color = 0xff777777;
+		private static final int tile_color = 0xffffffff;
+		private static final int pink_color = 0xffff8fb8;
+		private static final int blackboard_color = 0xff1f4d2b;
+		private static final int eraser_size = 30;
+
+		/**
+		 * The first index of each recommend category in recommend_game_name, and one past the last.
+		 */
+		private int recommend_table[] = {0,7,10,18,30,32,39,44,50,recommend_game_name.length};
+		private int marker_pen_width[] = {12,6,3};
+
+		private SharedPreferences.Editor setting_editor;
+		private Paint paint01 = new Paint(Paint.ANTI_ALIAS_FLAG);
+		private Rect text_bounds = new Rect();
+		private Bitmap marker_bitmap;
+		private Canvas marker_canvas;
+
+		public GameGC(Context context, KMOActivity activity, SharedPreferences.Editor editor)
+		{
+			super(context);
+			setting_editor = editor;
+			// The painter starts with white chalk, thin: marker_pen_color and marker_pen_size.
+			marker_item_light[0] = 6;
+			marker_item_light[1] = 13;
+			marker_item_light[2] = 16;
+			timer01.schedule(new TimerTask(){
+				public void run()
+				{
+					postInvalidate();
+				}
+			}, 10, 50);
+			play_music(R.raw.music01);
+		}
+
+		void play_sound(int sound_id)
+		{
+			if(sound_enable==1)
+				sound_pool01.play(sound_id, 1, 1, 1, 0, 1);
+		}
+
+		/**
+		 * Returns the row of the table that holds (x,y), playing the button sound, or 255.
+		 */
+		int item_touch(int item[][], int x, int y)
+		{
+			for(int n=0;n<item.length;n++)
+			{
+				if((x>=item[n][0])&&(x<item[n][0]+item[n][2])&&(y>=item[n][1])&&(y<item[n][1]+item[n][3]))
+				{
+					play_sound(touch_sound01);
+					return n;
+				}
+			}
+			return 255;
+		}
+
+		int fade_alpha(int fade_in_count, int fade_in_count_set)
+		{
+			return fade_max*fade_in_count/fade_in_count_set;
+		}
+
+		void draw_item(Canvas canvas, int item[], String str, int color, int alpha)
+		{
+			paint01.setColor(color);
+			paint01.setAlpha(alpha);
+			canvas.drawRect(item[0]+1, item[1]+1, item[0]+item[2]-1, item[1]+item[3]-1, paint01);
+			int light = ((color>>16&0xff)*299+(color>>8&0xff)*587+(color&0xff)*114)/1000;
+			paint01.setColor((light>150)?Color.BLACK:Color.WHITE);
+			paint01.setAlpha(alpha);
+			paint01.setTextSize(Math.min(item[3]*2/5f, (item[2]-8f)/str.length()));
+			float text_x = item[0]+item[4];
+			float text_width = paint01.measureText(str);
+			if(text_x+text_width>item[0]+item[2])
+				text_x = item[0]+(item[2]-text_width)/2;
+			canvas.drawText(str, text_x, item[1]+item[5], paint01);
+		}
+
+		/**
+		 * Draws str centred in the box (left,top,w,h).
+		 */
+		void draw_word(Canvas canvas, String str, float left, float top, float w, float h, float size, int color)
+		{
+			paint01.setColor(color);
+			paint01.setTextSize(size);
+			paint01.getTextBounds(str, 0, str.length(), text_bounds);
+			canvas.drawText(str, left+w/2-text_bounds.exactCenterX(), top+h/2-text_bounds.exactCenterY(), paint01);
+		}
+
+		void draw_banner(Canvas canvas, int x, int y, int w, int h, String str, int color)
+		{
+			paint01.setColor(color);
+			canvas.drawRect(x, y, x+w, y+h, paint01);
+			draw_word(canvas, str, x, y, w, h, 64, Color.WHITE);
+		}
+
+		/**
+		 * The letter n (A = 0) in upper case, or in lower case when lower is 1.
+		 */
+		String en_word(int n, int lower)
+		{
+			return (lower==1)?capital_item_str[3+n].toLowerCase():capital_item_str[3+n];
+		}
+
+		// Leaving a screen does what Back does there.
+		void back_to_start()
+		{
+			KMOActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas)
+		{
+			canvas.drawColor(screen_color);
+			canvas.save();
+			canvas.translate(screen_left, screen_top);
+			canvas.scale((float)common_ratio, (float)common_ratio);
+			if(start_menu_flag==1)
+				start_menu(canvas);
+			if(game_exit_flag==1)
+				game_exit_menu(canvas);
+			if(talk_menu_flag==1)
+				talk_menu(canvas);
+			if((capital_menu_flag==1)||(chapter_menu_flag==1)||(operate_menu_flag==1))
+				capital_menu(canvas);
+			if((jigsaw_menu_flag==1)||(arrange_menu_flag==1))
+				jigsaw_menu(canvas);
+			if(marker_menu_flag==1)
+				marker_menu(canvas);
+			if(recommend_menu_flag==1)
+				recommend_menu(canvas);
+			if(music_menu_flag==1)
+				music_menu(canvas);
+			canvas.restore();
+		}
+
+		@Override
+		public boolean onTouchEvent(MotionEvent event)
+		{
+			int x = (int)((event.getX()-screen_left)/common_ratio);
+			int y = (int)((event.getY()-screen_top)/common_ratio);
+			int action = event.getActionMasked();
+			if(marker_menu_flag==1)
+				marker_touch(action, x, y);
+			else if(action==MotionEvent.ACTION_DOWN)
+			{
+				if(start_menu_flag==1)
+					start_touch(item_touch(start_item01, x, y));
+				else if(game_exit_flag==1)
+					game_exit_touch(item_touch(game_exit_item01, x, y));
+				else if(talk_menu_flag==1)
+					talk_touch(x, y);
+				else if((capital_menu_flag==1)||(chapter_menu_flag==1)||(operate_menu_flag==1))
+					capital_touch(item_touch(capital_item01, x, y));
+				else if((jigsaw_menu_flag==1)||(arrange_menu_flag==1))
+					jigsaw_touch(item_touch(jigsaw_item01, x, y));
+				else if(recommend_menu_flag==1)
+					recommend_touch(item_touch(recommend_item01, x, y));
+				else if(music_menu_flag==1)
+					music_touch(item_touch(music_item01, x, y));
+			}
+			return true;
+		}
+
+// ------------------start-menu / exit dialog------------------------------------------------------
+
+		void start_menu(Canvas canvas)
+		{
+			if(start_fade_in_count<start_fade_in_count_set)
+				start_fade_in_count++;
+			int alpha = fade_alpha(start_fade_in_count, start_fade_in_count_set);
+			for(int n=0;n<start_item01.length;n++)
+				draw_item(canvas, start_item01[n], start_item_str[n], item_color, alpha);
+		}
+
+		void start_touch(int n)
+		{
+			if(n==255)
+				return;
+			if(n==9)
+			{
+				// The exit dialog, exactly as Back on the start menu opens it.
+				KMOActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+				return;
+			}
+			start_menu_flag = 0;
+			switch(n)
+			{
+			case 0:
+				talk_menu_flag = 1;
+				talk_first_flag = 1;
+				talk_fade_in_count = talk_fade_in_count_default;
+				break;
+			case 1:
+				jigsaw_menu_flag = 1;
+				jigsaw_first_flag = 1;
+				jigsaw_fade_in_count = jigsaw_fade_in_count_default;
+				break;
+			case 2:
+				arrange_menu_flag = 1;
+				arrange_first_flag = 1;
+				jigsaw_fade_in_count = jigsaw_fade_in_count_default;
+				break;
+			case 3:
+				marker_menu_flag = 1;
+				marker_first_flag = 1;
+				marker_fade_in_count = marker_fade_in_count_default;
+				break;
+			case 4:
+				recommend_menu_flag = 1;
+				recommend_first_flag = 1;
+				recommend_fade_in_count = recommend_fade_in_count_default;
+				break;
+			case 5:
+				capital_menu_flag = 1;
+				capital_first_flag = 1;
+				capital_fade_in_count = capital_fade_in_count_default;
+				break;
+			case 6:
+				chapter_menu_flag = 1;
+				chapter_first_flag = 1;
+				capital_fade_in_count = capital_fade_in_count_default;
+				break;
+			case 7:
+				operate_menu_flag = 1;
+				operate_first_flag = 1;
+				capital_fade_in_count = capital_fade_in_count_default;
+				break;
+			case 8:
+				music_menu_flag = 1;
+				music_first_flag = 1;
+				music_fade_in_count = music_fade_in_count_default;
+				break;
+			}
+		}
+
+		void game_exit_menu(Canvas canvas)
+		{
+			if(game_exit_fade_in_count<game_exit_fade_in_count_set)
+				game_exit_fade_in_count++;
+			int alpha = fade_alpha(game_exit_fade_in_count, game_exit_fade_in_count_set);
+			draw_item(canvas, game_exit_item01[0], "離開", fail_color, alpha);
+			draw_item(canvas, game_exit_item01[1], "返回", item_color, alpha);
+		}
+
+		void game_exit_touch(int n)
+		{
+			if(n==0)
+			{
+				startActivity(new Intent(KMOActivity.this, InterstitialActivity.class));
+				finish();
+			}
+			else if(n==1)
+				back_to_start();
+		}
+
+// ------------------ready-go/time-up/game-win------------------------------------------------------
+
+		/**
+		 * Each banner slides in by its steps, one a frame, ending centred. The ready-go banner then
+		 * disappears and the round's timer starts; the others stay until the next deal.
+		 */
+		void draw_banners(Canvas canvas)
+		{
+			if(ready_go_menu_flag==1)
+			{
+				if(ready_go_first_flag==1)
+				{
+					ready_go_first_flag = 0;
+					ready_go_step_count = 0;
+					play_sound(ready_go_sound01);
+				}
+				ready_go_step_count++;
+				ready_go_x = (fix_screen_width-ready_go_pic_x)/2-(ready_go_step_count_max-ready_go_step_count)*ready_go_step_x;
+				ready_go_y = (fix_screen_height-ready_go_pic_y)/2-(ready_go_step_count_max-ready_go_step_count)*ready_go_step_y;
+				draw_banner(canvas, ready_go_x, ready_go_y, ready_go_pic_x, ready_go_pic_y, "預備開始", 0xffe07000);
+				if(ready_go_step_count>=ready_go_step_count_max)
+				{
+					ready_go_menu_flag = 0;
+					if((jigsaw_menu_flag==1)||(arrange_menu_flag==1))
+						jigsaw_ex_start = 1;
+					else
+						capital_ex_start = 1;
+				}
+			}
+			if(time_up_menu_flag==1)
+			{
+				if(time_up_first_flag==1)
+				{
+					time_up_first_flag = 0;
+					time_up_step_count = 0;
+					play_sound(fail_sound02);
+				}
+				if(time_up_step_count<time_up_step_count_max)
+					time_up_step_count++;
+				time_up_x = (fix_screen_width-time_up_pic_x)/2-(time_up_step_count_max-time_up_step_count)*time_up_step_x;
+				time_up_y = (fix_screen_height-time_up_pic_y)/2-(time_up_step_count_max-time_up_step_count)*time_up_step_y;
+				draw_banner(canvas, time_up_x, time_up_y, time_up_pic_x, time_up_pic_y, "時間到", 0xffb22222);
+			}
+			if(game_win_menu_flag==1)
+			{
+				if(game_win_first_flag==1)
+				{
+					game_win_first_flag = 0;
+					game_win_step_count = 0;
+					play_sound(pass_sound01);
+				}
+				if(game_win_step_count<game_win_step_count_max)
+					game_win_step_count++;
+				game_win_x = (fix_screen_width-game_win_pic_x)/2-(game_win_step_count_max-game_win_step_count)*game_win_step_x;
+				game_win_y = (fix_screen_height-game_win_pic_y)/2-(game_win_step_count_max-game_win_step_count)*game_win_step_y;
+				draw_banner(canvas, game_win_x, game_win_y, game_win_pic_x, game_win_pic_y, "過關", 0xff1b7a2e);
+			}
+		}
+
+		/**
+		 * Puts index[n] = n, then shuffles it; clears the banners and runs the ready-go banner.
+		 */
+		void deal(int index[])
+		{
+			for(int n=0;n<index.length;n++)
+				index[n] = n;
+			for(int n=index.length-1;n>0;n--)
+			{
+				int m = getRandom(0, n);
+				int temp = index[n];
+				index[n] = index[m];
+				index[m] = temp;
+			}
+			time_up_menu_flag = 0;
+			game_win_menu_flag = 0;
+			ready_go_menu_flag = 1;
+			ready_go_first_flag = 1;
+		}
+
+		/**
+		 * Selects place p, or swaps it with the place already selected; returns the new selection.
+		 */
+		int select_swap(int index[], int index_get, int p)
+		{
+			if(index_get==255)
+				return p;
+			if(index_get!=p)
+			{
+				int temp = index[p];
+				index[p] = index[index_get];
+				index[index_get] = temp;
+				play_sound(move_sound01);
+			}
+			return 255;
+		}
+
+		/**
+		 * The round is won: banner, a pass voice, and the score kept as the slot's best if higher.
+		 */
+		void round_win(int slot, int score)
+		{
+			game_win_menu_flag = 1;
+			game_win_first_flag = 1;
+			play_sound(pass_voice[getRandom(0, pass_voice.length-1)]);
+			if(score>score_obtain_max01[slot])
+			{
+				score_obtain_max01[slot] = score;
+				setting_editor.putInt(String.format("so_save%02d", slot), score);
+				setting_editor.commit();
+			}
+		}
+
+		void draw_time_score(Canvas canvas, String time, int slot, float left, float top)
+		{
+			draw_word(canvas, "時間", left, top, 135, 45, 30, Color.WHITE);
+			draw_word(canvas, time, left, top+45, 135, 45, 34, light_color);
+			draw_word(canvas, "最高", left, top+100, 135, 45, 30, Color.WHITE);
+			draw_word(canvas, ""+score_obtain_max01[slot], left, top+145, 135, 45, 34, light_color);
+		}
+
+// ------------------arrangement: capital / chapter / operate--------------------------------------
+
+		void capital_menu(Canvas canvas)
+		{
+			if((capital_first_flag==1)||(chapter_first_flag==1)||(operate_first_flag==1))
+			{
+				capital_first_flag = 0;
+				chapter_first_flag = 0;
+				operate_first_flag = 0;
+				capital_word_type = (chapter_menu_flag==1)?1:((operate_menu_flag==1)?2:0);
+				capital_deal();
+			}
+			if(capital_fade_in_count<capital_fade_in_count_set)
+				capital_fade_in_count++;
+			if((capital_ex_start==1)&&(capital_ex_time_count<=1))
+			{
+				capital_ex_start = 0;
+				time_up_menu_flag = 1;
+				time_up_first_flag = 1;
+			}
+			if((capital_prompt_flag==1)&&(time_vary_100ms>=capital_prompt_count))
+				capital_prompt_flag = 0;
+			int alpha = fade_alpha(capital_fade_in_count, capital_fade_in_count_set);
+			for(int n=0;n<capital_item01.length;n++)
+			{
+				if(n<3)
+				{
+					draw_item(canvas, capital_item01[n], capital_item_str[n], item_color, alpha);
+					continue;
+				}
+				int p = n-3;
+				int letter = capital_random_index[p];
+				int color = tile_color;
+				if(capital_pass_record[p]==1)
+					color = pass_color;
+				else if(capital_pass_record[p]==2)
+					color = fail_color;
+				if((p==capital_index_get)||((capital_prompt_flag==1)&&((p==capital_prompt_value[0])||(p==capital_prompt_value[1]))))
+					color = light_color;
+				int lower = (capital_word_type==2)?operate_word_type[letter]:capital_word_type;
+				draw_item(canvas, capital_item01[n], en_word(letter, lower), color, alpha);
+			}
+			int time = Math.max(capital_ex_time_count-1, 0);
+			draw_time_score(canvas, time/10+"."+time%10, so_max00+capital_word_type, 0, 70);
+			draw_banners(canvas);
+		}
+
+		/**
+		 * Deals the 26 letters to the tiles (capital_random_index[p] is the letter on tile 3+p) and,
+		 * for the advanced mode, each letter's case into operate_word_type.
+		 */
+		void capital_deal()
+		{
+			deal(capital_random_index);
+			for(int n=0;n<en_word_max;n++)
+			{
+				operate_word_type[n] = getRandom(0, 1);
+				capital_pass_record[n] = 0;
+			}
+			capital_index_get = 255;
+			capital_prompt_flag = 0;
+			capital_ex_start = 0;
+			capital_ex_time_count = capital_ex_time_set;
+		}
+
+		void capital_touch(int n)
+		{
+			if(n==1)
+			{
+				capital_ex_start = 0;
+				back_to_start();
+			}
+			else if(n==2)
+			{
+				if(capital_ex_start==1)
+					capital_answer();
+				else if(ready_go_menu_flag==0)
+					capital_deal();
+			}
+			else if((n==0)&&(capital_ex_start==1))
+				capital_prompt();
+			else if((n!=255)&&(n>=3)&&(capital_ex_start==1))
+			{
+				int p = n-3;
+				if((capital_index_get!=255)&&(capital_index_get!=p))
+				{
+					for(int m=0;m<en_word_max;m++)
+						capital_pass_record[m] = 0;
+					capital_prompt_flag = 0;
+				}
+				capital_index_get = select_swap(capital_random_index, capital_index_get, p);
+			}
+		}
+
+		void capital_answer()
+		{
+			capital_pass = 0;
+			for(int p=0;p<en_word_max;p++)
+			{
+				capital_pass_record[p] = (capital_random_index[p]==p)?1:2;
+				if(capital_random_index[p]==p)
+					capital_pass++;
+			}
+			capital_fail = en_word_max-capital_pass;
+			if(capital_fail==0)
+			{
+				capital_ex_start = 0;
+				round_win(so_max00+capital_word_type, (capital_ex_time_count-1)/10);
+			}
+			else
+			{
+				play_sound(fail_sound01);
+				play_sound(fail_voice[getRandom(0, fail_voice.length-1)]);
+			}
+		}
+
+		/**
+		 * Lights the first tile that holds a wrong letter and the tile holding the letter that
+		 * belongs there, for about three seconds.
+		 */
+		void capital_prompt()
+		{
+			for(int p=0;p<en_word_max;p++)
+			{
+				if(capital_random_index[p]==p)
+					continue;
+				for(int q=0;q<en_word_max;q++)
+					if(capital_random_index[q]==p)
+						capital_prompt_value[1] = q;
+				capital_prompt_value[0] = p;
+				capital_prompt_flag = 1;
+				capital_prompt_count = time_vary_100ms+30;
+				return;
+			}
+		}
+
+// ------------------jigsaw / arrange---------------------------------------------------------------
+
+		void jigsaw_menu(Canvas canvas)
+		{
+			if((jigsaw_first_flag==1)||(arrange_first_flag==1))
+			{
+				jigsaw_first_flag = 0;
+				arrange_first_flag = 0;
+				jigsaw_deal();
+			}
+			if(jigsaw_fade_in_count<jigsaw_fade_in_count_set)
+				jigsaw_fade_in_count++;
+			if((jigsaw_ex_start==1)&&(jigsaw_ex_time_count<=1))
+			{
+				jigsaw_ex_start = 0;
+				time_up_menu_flag = 1;
+				time_up_first_flag = 1;
+			}
+			if((jigsaw_prompt_flag==1)&&(time_vary_sec>=jigsaw_prompt_count))
+				jigsaw_prompt_flag = 0;
+			int alpha = fade_alpha(jigsaw_fade_in_count, jigsaw_fade_in_count_set);
+			draw_item(canvas, jigsaw_item01[0], jigsaw_item_str[0], item_color, alpha);
+			draw_item(canvas, jigsaw_item01[1], jigsaw_item_str[1], item_color, alpha);
+			String word = en_word(jigsaw_select, arrange_menu_flag);
+			int board[] = jigsaw_item01[2];
+			for(int p=0;p<jigsaw_unit_max;p++)
+			{
+				int item[] = jigsaw_item01[2+p];
+				int piece = jigsaw_random_index[p];
+				int home[] = jigsaw_item01[2+piece];
+				paint01.setColor((p==jigsaw_index_get)?light_color:tile_color);
+				canvas.drawRect(item[0]+1, item[1]+1, item[0]+item[2]-1, item[1]+item[3]-1, paint01);
+				canvas.save();
+				canvas.clipRect(item[0]+1, item[1]+1, item[0]+item[2]-1, item[1]+item[3]-1);
+				canvas.translate(item[0]-home[0], item[1]-home[1]);
+				paint01.setStyle(Paint.Style.FILL_AND_STROKE);
+				paint01.setStrokeWidth(24);
+				draw_word(canvas, word, board[0], board[1], 360, 360, 330, item_color);
+				paint01.setStyle(Paint.Style.FILL);
+				canvas.restore();
+				if(jigsaw_prompt_flag==1)
+					draw_word(canvas, jigsaw_item_str[2+piece], item[0], item[1], 50, 50, 36, fail_color);
+			}
+			paint01.setColor(tile_color);
+			canvas.drawRect(30, 66, 210, 246, paint01);
+			draw_word(canvas, word, 30, 66, 180, 180, 160, item_color);
+			draw_time_score(canvas, ""+Math.max(jigsaw_ex_time_count-1, 0), (arrange_menu_flag==1)?so_max04:so_max03, 230, 46);
+			draw_banners(canvas);
+		}
+
+		/**
+		 * Picks a letter and deals its nine pieces to the places (jigsaw_random_index[p] is the
+		 * piece on row 2+p), never all at home.
+		 */
+		void jigsaw_deal()
+		{
+			jigsaw_select = getRandom(0, en_word_max-1);
+			do
+			{
+				deal(jigsaw_random_index);
+				jigsaw_pass = 0;
+				for(int p=0;p<jigsaw_unit_max;p++)
+					if(jigsaw_random_index[p]==p)
+						jigsaw_pass++;
+			}
+			while(jigsaw_pass==jigsaw_unit_max);
+			jigsaw_index_get = 255;
+			jigsaw_prompt_flag = 0;
+			jigsaw_ex_start = 0;
+			jigsaw_ex_time_count = jigsaw_ex_time_set;
+		}
+
+		void jigsaw_touch(int n)
+		{
+			if(n==0)
+			{
+				jigsaw_prompt_flag = 1;
+				jigsaw_prompt_count = time_vary_sec+jigsaw_prompt_count_set/1000;
+			}
+			else if(n==1)
+				back_to_start();
+			else if((n!=255)&&(jigsaw_ex_start==1))
+			{
+				jigsaw_index_get = select_swap(jigsaw_random_index, jigsaw_index_get, n-2);
+				jigsaw_pass = 0;
+				for(int p=0;p<jigsaw_unit_max;p++)
+					if(jigsaw_random_index[p]==p)
+						jigsaw_pass++;
+				if(jigsaw_pass==jigsaw_unit_max)
+				{
+					jigsaw_ex_start = 0;
+					round_win((arrange_menu_flag==1)?so_max04:so_max03, jigsaw_ex_time_count-1);
+				}
+			}
+			else if((n!=255)&&(ready_go_menu_flag==0))
+				jigsaw_deal();
+		}
+
+// ------------------talk-menu-----------------------------------------------------------------------
+
+		void talk_menu(Canvas canvas)
+		{
+			if(talk_first_flag==1)
+			{
+				talk_first_flag = 0;
+				read_light_item[0] = 255;
+			}
+			if(talk_fade_in_count<talk_fade_in_count_set)
+				talk_fade_in_count++;
+			if((read_state==1)&&(time_vary_100ms-read_time_record>=read_state_count))
+			{
+				read_time_record = time_vary_100ms;
+				read_light_item[0] = read_count;
+				play_sound(number_voice[0][read_count]);
+				read_count++;
+				if(read_count>=read_count_max)
+				{
+					read_state = 0;
+					read_count = read_count_min;
+				}
+			}
+			int alpha = fade_alpha(talk_fade_in_count, talk_fade_in_count_set);
+			for(int n=0;n<en_word_max;n++)
+			{
+				int x = en_word_x+(n%7)*en_len_x;
+				int y = en_word_y+(n/7)*en_len_y;
+				String word = (en_word_together==1)?en_word(n, 0)+en_word(n, 1):en_word(n, en_word_select);
+				paint01.setColor((n==read_light_item[0])?pink_color:tile_color);
+				canvas.drawRect(x, y, x+en_pic_x, y+en_pic_y, paint01);
+				draw_word(canvas, word, x, y, en_pic_x, en_pic_y, (en_word_together==1)?34:52, item_color);
+			}
+			for(int n=0;n<talk_item01.length;n++)
+			{
+				boolean light = ((n==0)&&(read_state==1))||((n==1)&&(read_state==0))
+						||((n==2)&&(en_word_together==0)&&(en_word_select==0))
+						||((n==3)&&(en_word_together==0)&&(en_word_select==1))||((n==4)&&(en_word_together==1));
+				draw_item(canvas, talk_item01[n], talk_item_str[n], light?light_color:item_color, alpha);
+			}
+		}
+
+		void talk_touch(int x, int y)
+		{
+			switch(item_touch(talk_item01, x, y))
+			{
+			case 0:
+				read_state = 1;
+				return;
+			case 1:
+				read_state = 0;
+				return;
+			case 2:
+				en_word_select = 0;
+				en_word_together = 0;
+				return;
+			case 3:
+				en_word_select = 1;
+				en_word_together = 0;
+				return;
+			case 4:
+				en_word_together = 1;
+				return;
+			case 5:
+				multiple_time = Math.min(multiple_time+1, 8);
+				read_state_count = multiple_time*read_state_count_set;
+				return;
+			case 6:
+				multiple_time = Math.max(multiple_time-1, 1);
+				read_state_count = multiple_time*read_state_count_set;
+				return;
+			case 7:
+				back_to_start();
+				return;
+			}
+			for(int n=0;n<en_word_max;n++)
+			{
+				int left = en_word_x+(n%7)*en_len_x;
+				int top = en_word_y+(n/7)*en_len_y;
+				if((x>=left)&&(x<left+en_pic_x)&&(y>=top)&&(y<top+en_pic_y))
+				{
+					read_light_item[0] = n;
+					play_sound(number_voice[0][n]);
+					return;
+				}
+			}
+		}
+
+// ------------------marker-menu---------------------------------------------------------------------
+
+		void marker_menu(Canvas canvas)
+		{
+			if(marker_first_flag==1)
+			{
+				marker_first_flag = 0;
+				if(marker_bitmap==null)
+				{
+					marker_bitmap = Bitmap.createBitmap(marker_blackboard_right-marker_blackboard_left, marker_blackboard_down-marker_blackboard_up, Bitmap.Config.ARGB_8888);
+					marker_canvas = new Canvas(marker_bitmap);
+					marker_canvas.drawColor(blackboard_color);
+				}
+			}
+			if(marker_fade_in_count<marker_fade_in_count_set)
+				marker_fade_in_count++;
+			canvas.drawBitmap(marker_bitmap, marker_blackboard_left, marker_blackboard_up, null);
+			int alpha = fade_alpha(marker_fade_in_count, marker_fade_in_count_set);
+			for(int n=0;n<marker_item01.length;n++)
+			{
+				int item[] = marker_item01[n];
+				boolean light = (n==marker_item_light[0])||(n==marker_item_light[1])||(n==marker_item_light[2]);
+				if(n>=10)
+				{
+					draw_item(canvas, item, marker_item_str[n], light?light_color:item_color, alpha);
+					continue;
+				}
+				// A colour dot sits on grey; the chosen one is framed in the light colour.
+				paint01.setColor(light?light_color:off_color);
+				paint01.setAlpha(alpha);
+				canvas.drawRect(item[0]+1, item[1]+1, item[0]+item[2]-1, item[1]+item[3]-1, paint01);
+				paint01.setColor(off_color);
+				paint01.setAlpha(alpha);
+				canvas.drawRect(item[0]+6, item[1]+6, item[0]+item[2]-6, item[1]+item[3]-6, paint01);
+				draw_word(canvas, marker_item_str[n], item[0], item[1], item[2], item[3], 44, marker_color[n]);
+			}
+		}
+
+		void marker_touch(int action, int x, int y)
+		{
+			if(action==MotionEvent.ACTION_DOWN)
+			{
+				int n = item_touch(marker_item01, x, y);
+				if(n<10)
+				{
+					marker_pen_color = marker_color[n];
+					marker_blackboard_eraser = 0;
+					marker_item_light[0] = n;
+					marker_item_light[1] = 13;
+				}
+				else if((n==10)||(n==13))
+				{
+					marker_blackboard_eraser = (n==10)?1:0;
+					marker_item_light[1] = n;
+				}
+				else if(n==11)
+					marker_canvas.drawColor(blackboard_color);
+				else if(n==12)
+					back_to_start();
+				else if(n!=255)
+				{
+					marker_pen_size = marker_pen_width[n-14];
+					marker_item_light[2] = n;
+				}
+				touch_flag01 = ((n==255)&&(x>=marker_blackboard_left)&&(x<marker_blackboard_right)&&(y>=marker_blackboard_up)&&(y<marker_blackboard_down))?1:0;
+			}
+			else if((action==MotionEvent.ACTION_MOVE)&&(touch_flag01==1))
+			{
+				Paint pen = new Paint(Paint.ANTI_ALIAS_FLAG);
+				pen.setStrokeCap(Paint.Cap.ROUND);
+				pen.setColor((marker_blackboard_eraser==1)?blackboard_color:marker_pen_color);
+				pen.setStrokeWidth((marker_blackboard_eraser==1)?eraser_size:marker_pen_size);
+				marker_canvas.drawLine(x_cursor_temp-marker_blackboard_left, y_cursor_temp-marker_blackboard_up, x-marker_blackboard_left, y-marker_blackboard_up, pen);
+			}
+			else if(action==MotionEvent.ACTION_UP)
+				touch_flag01 = 0;
+			x_cursor_temp = x;
+			y_cursor_temp = y;
+		}
+
+// ------------------recommend-menu------------------------------------------------------------------
+
+		void recommend_menu(Canvas canvas)
+		{
+			if(recommend_first_flag==1)
+			{
+				recommend_first_flag = 0;
+				recommend_item_select01 = recommend_table[recommend_table_select];
+			}
+			if(recommend_fade_in_count<recommend_fade_in_count_set)
+				recommend_fade_in_count++;
+			int alpha = fade_alpha(recommend_fade_in_count, recommend_fade_in_count_set);
+			for(int n=0;n<recommend_item01.length;n++)
+				draw_item(canvas, recommend_item01[n], recommend_item_str[n], (n==recommend_table_select)?light_color:item_color, alpha);
+			draw_word(canvas, recommend_game_name[recommend_item_select01], 160, 60, 640, 360, 34, Color.WHITE);
+		}
+
+		void recommend_touch(int n)
+		{
+			if(n<9)
+			{
+				recommend_table_select = n;
+				recommend_item_select01 = recommend_table[n];
+			}
+			else if(n==9)
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(software_url[recommend_item_select01])));
+			else if(n==10)
+			{
+				if(recommend_item_select01==recommend_table[recommend_table_select])
+					recommend_item_select01 = recommend_table[recommend_table_select+1];
+				recommend_item_select01--;
+			}
+			else if(n==11)
+			{
+				recommend_item_select01++;
+				if(recommend_item_select01==recommend_table[recommend_table_select+1])
+					recommend_item_select01 = recommend_table[recommend_table_select];
+			}
+			else if(n==12)
+				back_to_start();
+		}
+
+// ------------------music/sound-menu----------------------------------------------------------------
+
+		void music_menu(Canvas canvas)
+		{
+			if(music_fade_in_count<music_fade_in_count_set)
+				music_fade_in_count++;
+			int alpha = fade_alpha(music_fade_in_count, music_fade_in_count_set);
+			draw_item(canvas, music_item01[0], (music_enable==1)?"音樂開":"音樂關", (music_enable==1)?pass_color:off_color, alpha);
+			draw_item(canvas, music_item01[1], (sound_enable==1)?"音效開":"音效關", (sound_enable==1)?pass_color:off_color, alpha);
+			draw_item(canvas, music_item01[2], "退出", item_color, alpha);
+		}
+
+		void music_touch(int n)
+		{
+			if(n==0)
+			{
+				if(music_enable==1)
+				{
+					music_enable = 0;
+					music_mp01.pause();
+				}
+				else
+				{
+					music_enable = 1;
+					play_music(R.raw.music01);
+				}
+			}
+			else if(n==1)
+				sound_enable = 1-sound_enable;
+			else if(n==2)
+				back_to_start();
+		}
+	}
 
 }
