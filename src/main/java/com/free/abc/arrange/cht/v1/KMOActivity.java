@@ -1912,6 +1912,7 @@ private int say_ex_error_record[] = new int [100];
 
 		private SharedPreferences.Editor setting_editor;
 		private Paint paint01 = new Paint(Paint.ANTI_ALIAS_FLAG);
+		private Paint marker_pen = new Paint(Paint.ANTI_ALIAS_FLAG);
 		private Rect text_bounds = new Rect();
 		private Bitmap marker_bitmap;
 		private Canvas marker_canvas;
@@ -1924,6 +1925,7 @@ private int say_ex_error_record[] = new int [100];
 			marker_item_light[0] = 6;
 			marker_item_light[1] = 13;
 			marker_item_light[2] = 16;
+			marker_pen.setStrokeCap(Paint.Cap.ROUND);
 			timer01.schedule(new TimerTask(){
 				public void run()
 				{
@@ -2002,8 +2004,8 @@ private int say_ex_error_record[] = new int [100];
 			return (lower==1)?capital_item_str[3+n].toLowerCase():capital_item_str[3+n];
 		}
 
-		// Leaving a screen does what Back does there.
-		void back_to_start()
+		// Leaving a screen, and the start menu's 離開學堂, do what Back does there.
+		void press_back()
 		{
 			KMOActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		}
@@ -2079,8 +2081,7 @@ private int say_ex_error_record[] = new int [100];
 				return;
 			if(n==9)
 			{
-				// The exit dialog, exactly as Back on the start menu opens it.
-				KMOActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+				press_back();
 				return;
 			}
 			start_menu_flag = 0;
@@ -2151,7 +2152,7 @@ private int say_ex_error_record[] = new int [100];
 				finish();
 			}
 			else if(n==1)
-				back_to_start();
+				press_back();
 		}
 
 // ------------------ready-go/time-up/game-win------------------------------------------------------
@@ -2344,7 +2345,7 @@ private int say_ex_error_record[] = new int [100];
 			if(n==1)
 			{
 				capital_ex_start = 0;
-				back_to_start();
+				press_back();
 			}
 			else if(n==2)
 			{
@@ -2435,6 +2436,10 @@ private int say_ex_error_record[] = new int [100];
 			draw_item(canvas, jigsaw_item01[1], jigsaw_item_str[1], item_color, alpha);
 			String word = en_word(jigsaw_select, arrange_menu_flag);
 			int board[] = jigsaw_item01[2];
+			// The letter is sized to fill the board, 300 of its 360 on its longer side.
+			paint01.setTextSize(100);
+			paint01.getTextBounds(word, 0, word.length(), text_bounds);
+			float size = 300f*100/Math.max(text_bounds.width(), text_bounds.height());
 			for(int p=0;p<jigsaw_unit_max;p++)
 			{
 				int item[] = jigsaw_item01[2+p];
@@ -2447,7 +2452,7 @@ private int say_ex_error_record[] = new int [100];
 				canvas.translate(item[0]-home[0], item[1]-home[1]);
 				paint01.setStyle(Paint.Style.FILL_AND_STROKE);
 				paint01.setStrokeWidth(24);
-				draw_word(canvas, word, board[0], board[1], 360, 360, 330, item_color);
+				draw_word(canvas, word, board[0], board[1], 360, 360, size, item_color);
 				paint01.setStyle(Paint.Style.FILL);
 				canvas.restore();
 				if(jigsaw_prompt_flag==1)
@@ -2455,7 +2460,7 @@ private int say_ex_error_record[] = new int [100];
 			}
 			paint01.setColor(tile_color);
 			canvas.drawRect(30, 66, 210, 246, paint01);
-			draw_word(canvas, word, 30, 66, 180, 180, 160, item_color);
+			draw_word(canvas, word, 30, 66, 180, 180, size/2, item_color);
 			draw_time_score(canvas, ""+Math.max(jigsaw_ex_time_count-1, 0), (arrange_menu_flag==1)?so_max04:so_max03, 230, 46);
 			draw_banners(canvas);
 		}
@@ -2470,16 +2475,23 @@ private int say_ex_error_record[] = new int [100];
 			do
 			{
 				deal(jigsaw_random_index);
-				jigsaw_pass = 0;
-				for(int p=0;p<jigsaw_unit_max;p++)
-					if(jigsaw_random_index[p]==p)
-						jigsaw_pass++;
+				jigsaw_pass = jigsaw_home();
 			}
 			while(jigsaw_pass==jigsaw_unit_max);
 			jigsaw_index_get = 255;
 			jigsaw_prompt_flag = 0;
 			jigsaw_ex_start = 0;
 			jigsaw_ex_time_count = jigsaw_ex_time_set;
+		}
+
+		// The number of pieces at home.
+		int jigsaw_home()
+		{
+			int home = 0;
+			for(int p=0;p<jigsaw_unit_max;p++)
+				if(jigsaw_random_index[p]==p)
+					home++;
+			return home;
 		}
 
 		void jigsaw_touch(int n)
@@ -2490,14 +2502,11 @@ private int say_ex_error_record[] = new int [100];
 				jigsaw_prompt_count = time_vary_sec+jigsaw_prompt_count_set/1000;
 			}
 			else if(n==1)
-				back_to_start();
+				press_back();
 			else if((n!=255)&&(jigsaw_ex_start==1))
 			{
 				jigsaw_index_get = select_swap(jigsaw_random_index, jigsaw_index_get, n-2);
-				jigsaw_pass = 0;
-				for(int p=0;p<jigsaw_unit_max;p++)
-					if(jigsaw_random_index[p]==p)
-						jigsaw_pass++;
+				jigsaw_pass = jigsaw_home();
 				if(jigsaw_pass==jigsaw_unit_max)
 				{
 					jigsaw_ex_start = 0;
@@ -2580,7 +2589,7 @@ private int say_ex_error_record[] = new int [100];
 				read_state_count = multiple_time*read_state_count_set;
 				return;
 			case 7:
-				back_to_start();
+				press_back();
 				return;
 			}
 			for(int n=0;n<en_word_max;n++)
@@ -2654,7 +2663,7 @@ private int say_ex_error_record[] = new int [100];
 				else if(n==11)
 					marker_canvas.drawColor(blackboard_color);
 				else if(n==12)
-					back_to_start();
+					press_back();
 				else if(n!=255)
 				{
 					marker_pen_size = marker_pen_width[n-14];
@@ -2664,11 +2673,9 @@ private int say_ex_error_record[] = new int [100];
 			}
 			else if((action==MotionEvent.ACTION_MOVE)&&(touch_flag01==1))
 			{
-				Paint pen = new Paint(Paint.ANTI_ALIAS_FLAG);
-				pen.setStrokeCap(Paint.Cap.ROUND);
-				pen.setColor((marker_blackboard_eraser==1)?blackboard_color:marker_pen_color);
-				pen.setStrokeWidth((marker_blackboard_eraser==1)?eraser_size:marker_pen_size);
-				marker_canvas.drawLine(x_cursor_temp-marker_blackboard_left, y_cursor_temp-marker_blackboard_up, x-marker_blackboard_left, y-marker_blackboard_up, pen);
+				marker_pen.setColor((marker_blackboard_eraser==1)?blackboard_color:marker_pen_color);
+				marker_pen.setStrokeWidth((marker_blackboard_eraser==1)?eraser_size:marker_pen_size);
+				marker_canvas.drawLine(x_cursor_temp-marker_blackboard_left, y_cursor_temp-marker_blackboard_up, x-marker_blackboard_left, y-marker_blackboard_up, marker_pen);
 			}
 			else if(action==MotionEvent.ACTION_UP)
 				touch_flag01 = 0;
@@ -2715,7 +2722,7 @@ private int say_ex_error_record[] = new int [100];
 					recommend_item_select01 = recommend_table[recommend_table_select];
 			}
 			else if(n==12)
-				back_to_start();
+				press_back();
 		}
 
 // ------------------music/sound-menu----------------------------------------------------------------
@@ -2748,7 +2755,7 @@ private int say_ex_error_record[] = new int [100];
 			else if(n==1)
 				sound_enable = 1-sound_enable;
 			else if(n==2)
-				back_to_start();
+				press_back();
 		}
 	}
 

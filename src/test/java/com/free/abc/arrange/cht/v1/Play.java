@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command: runs the app on an 800x480 landscape screen and performs -Dsteps, such as
- * "wait:500 tap:720,440 drag:100,150,600,300 back", saving target/play/NN.png after each step.
+ * "wait:500 tap:720,440 drag:100,150,600,300 back restart", saving target/play/NN.png after each step.
  * Frames are drawn every 50 ms, as on the device: through a wait, and for 750 ms (a fade-in's
  * length) after each other step.
  */
@@ -41,6 +41,8 @@ public class Play {
 						Integer.parseInt(part[3]), Integer.parseInt(part[4]));
 			else if (part[0].equals("back"))
 				game.back();
+			else if (part[0].equals("restart"))
+				game = new Game();
 			else if (!part[0].equals("wait"))
 				throw new IllegalArgumentException("unknown step " + steps[n]);
 			long wait = part[0].equals("wait") ? Long.parseLong(part[1]) : 750;
