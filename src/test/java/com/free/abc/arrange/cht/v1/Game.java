@@ -73,12 +73,20 @@ class Game {
 		idle();
 	}
 
-	Object field(String name) {
+	java.lang.reflect.Field declared(String name) {
 		try {
 			java.lang.reflect.Field field = KMOActivity.class.getDeclaredField(name);
 			field.setAccessible(true);
-			return field.get(activity);
-		} catch (ReflectiveOperationException e) {
+			return field;
+		} catch (NoSuchFieldException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	Object field(String name) {
+		try {
+			return declared(name).get(activity);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
 	}
@@ -89,10 +97,8 @@ class Game {
 
 	void set(String name, int value) {
 		try {
-			java.lang.reflect.Field field = KMOActivity.class.getDeclaredField(name);
-			field.setAccessible(true);
-			field.setInt(activity, value);
-		} catch (ReflectiveOperationException e) {
+			declared(name).setInt(activity, value);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
 	}
