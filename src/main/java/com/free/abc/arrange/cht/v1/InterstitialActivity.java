@@ -42,6 +42,12 @@ public class InterstitialActivity extends Activity {
 
     }
 
+	@Override
+	protected void onDestroy() {
+		timer01.cancel();
+		super.onDestroy();
+	}
+
     private void showInterstitial() {
 		if( mInterstitialAd!=null && mInterstitialAd.isLoaded() ){
         	mInterstitialAd.show();

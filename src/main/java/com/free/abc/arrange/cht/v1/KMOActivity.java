@@ -1824,6 +1824,33 @@ private int say_ex_error_record[] = new int [100];
 		setupAds();
 		
 	}
+
+	// The track pauses while the game is out of sight and plays on when it comes back.
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (music_enable == 1)
+			music_mp01.pause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (music_enable == 1)
+			music_mp01.start();
+	}
+
+	// The timers, the player and the sound pool end with the activity, so none keeps it alive.
+	@Override
+	protected void onDestroy() {
+		timer01.cancel();
+		timer02.cancel();
+		timer03.cancel();
+		timer04.cancel();
+		music_mp01.release();
+		sound_pool01.release();
+		super.onDestroy();
+	}
 	
 	
     private AdView mAdView;

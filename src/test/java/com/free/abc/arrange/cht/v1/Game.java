@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -19,13 +20,15 @@ import org.robolectric.shadows.ShadowSoundPool;
  * Back go through the activity; each frame draws the whole window, as the screen does.
  */
 class Game {
+	final ActivityController<KMOActivity> controller;
 	final KMOActivity activity;
 	final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 
 	Game() {
 		// Robolectric's MediaPlayer plays only clips it is told of; MediaPlayer.create is null otherwise.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(KMOActivity.class).setup().get();
+		controller = Robolectric.buildActivity(KMOActivity.class).setup();
+		activity = controller.get();
 	}
 
 	void idle() {

@@ -1,7 +1,9 @@
 package com.free.abc.arrange.cht.v1;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -30,6 +33,21 @@ public class MusicTest {
 		assertFalse(music(game).isPlaying());
 		game.tap(440, 430);
 		assertTrue(music(game).isPlaying());
+	}
+
+	@Test
+	public void leavingPausesTheTrackComingBackPlaysItOnAndClosingReleasesIt() {
+		Game game = new Game();
+		game.controller.pause();
+		assertFalse(music(game).isPlaying());
+		game.controller.resume();
+		assertTrue(music(game).isPlaying());
+		game.tap(560, 440);
+		game.tap(440, 430);
+		game.controller.pause().resume();
+		assertFalse(music(game).isPlaying());
+		game.controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music(game)).getState());
 	}
 
 	@Test

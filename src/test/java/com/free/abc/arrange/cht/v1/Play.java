@@ -41,8 +41,10 @@ public class Play {
 						Integer.parseInt(part[3]), Integer.parseInt(part[4]));
 			else if (part[0].equals("back"))
 				game.back();
-			else if (part[0].equals("restart"))
+			else if (part[0].equals("restart")) {
+				game.controller.pause().stop().destroy();
 				game = new Game();
+			}
 			else if (!part[0].equals("wait"))
 				throw new IllegalArgumentException("unknown step " + steps[n]);
 			long wait = part[0].equals("wait") ? Long.parseLong(part[1]) : 750;

@@ -3,6 +3,7 @@ package com.free.abc.arrange.cht.v1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +12,15 @@ import android.view.MotionEvent;
 
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -77,5 +82,28 @@ public class StartTest {
 		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0);
 		screen.dispatchTouchEvent(touch);
 		assertFalse(ad.isLoaded());
+	}
+
+	@Test
+	public void closingTheGameOrTheAdScreenStopsTheirTimers() {
+		Game game = new Game();
+		game.controller.pause().stop().destroy();
+		for (Timer timer : new Timer[] {game.activity.timer01, game.activity.timer02, game.activity.timer03,
+				game.activity.timer04})
+			assertCancelled(timer);
+		ActivityController<InterstitialActivity> screen = Robolectric.buildActivity(InterstitialActivity.class).setup();
+		screen.pause().stop().destroy();
+		assertCancelled(screen.get().timer01);
+	}
+
+	static void assertCancelled(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 1000);
+			fail("the timer still runs");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 }
