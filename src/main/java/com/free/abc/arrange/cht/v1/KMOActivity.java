@@ -541,7 +541,7 @@ int fade_max = 255;
 	
 	/**
 	 * Runs on timer03 every 90 ms, off the UI thread. Each exercise counter counts down only while
-	 * its ex_start flag is 1 and stops at 1, never reaching 0. time_vary_100ms increases on every
+	 * its ex_start flag is 1 and stops at 1, never reaching 0. time_vary_90ms increases on every
 	 * run whether or not any exercise is active.
 	 */
 	public class timerTask03 extends TimerTask		//每隔0.09s執行 
@@ -568,19 +568,19 @@ int fade_max = 255;
 				}
 				
 			
-				time_vary_100ms++;
+				time_vary_90ms++;
 		}
 	}
 	
 	/**
-	 * Runs on timer04 every 60 ms. It only increments time_vary_70ms, which drawing code can
+	 * Runs on timer04 every 60 ms. It only increments time_vary_60ms, which drawing code can
 	 * compare against stored values to pace animations.
 	 */
 	public class timerTask04 extends TimerTask		//每隔0.06s執行 
 	{
 		 public void run()
 		 {			
-			 time_vary_70ms++;
+			 time_vary_60ms++;
 		 }
 	}
 	
@@ -1604,8 +1604,8 @@ private int say_ex_error_record[] = new int [100];
 
 	private int time_state = 1;
 	int time_vary_sec;
-	private int time_vary_70ms;
-	int time_vary_100ms;
+	private int time_vary_60ms;
+	int time_vary_90ms;
 	
 	Timer timer01 = new Timer(true);
 	Timer timer02 = new Timer(true);//計時器
@@ -1676,7 +1676,7 @@ private int say_ex_error_record[] = new int [100];
 
 		// A tick every 90 ms (timerTask03) for the capital, chapter and operate exercise timers.
 		timer03.schedule(new timerTask03(), 10,90);//0.09	
-		// A tick every 60 ms (timerTask04) that only advances time_vary_70ms.
+		// A tick every 60 ms (timerTask04) that only advances time_vary_60ms.
 		timer04.schedule(new timerTask04(), 10,60);//0.06
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN); //FLAG_FULLSCREEN設置全屏
 		DisplayMetrics dm = new DisplayMetrics();//獲取螢幕大小
@@ -2322,7 +2322,7 @@ private int say_ex_error_record[] = new int [100];
 				time_up_menu_flag = 1;
 				time_up_first_flag = 1;
 			}
-			if((capital_prompt_flag==1)&&(time_vary_100ms>=capital_prompt_count))
+			if((capital_prompt_flag==1)&&(time_vary_90ms>=capital_prompt_count))
 				capital_prompt_flag = 0;
 			int alpha = fade_alpha(capital_fade_in_count, capital_fade_in_count_set);
 			for(int n=0;n<capital_item01.length;n++)
@@ -2433,7 +2433,7 @@ private int say_ex_error_record[] = new int [100];
 						capital_prompt_value[1] = q;
 				capital_prompt_value[0] = p;
 				capital_prompt_flag = 1;
-				capital_prompt_count = time_vary_100ms+30;
+				capital_prompt_count = time_vary_90ms+30;
 				return;
 			}
 		}
@@ -2555,9 +2555,9 @@ private int say_ex_error_record[] = new int [100];
 			}
 			if(talk_fade_in_count<talk_fade_in_count_set)
 				talk_fade_in_count++;
-			if((read_state==1)&&(time_vary_100ms-read_time_record>=read_state_count))
+			if((read_state==1)&&(time_vary_90ms-read_time_record>=read_state_count))
 			{
-				read_time_record = time_vary_100ms;
+				read_time_record = time_vary_90ms;
 				read_light_item[0] = read_count;
 				play_sound(number_voice[0][read_count]);
 				read_count++;

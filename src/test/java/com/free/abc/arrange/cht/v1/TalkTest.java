@@ -31,7 +31,7 @@ public class TalkTest {
 		game.tap(50, 430);
 		for (int n = 0; n < 26; n++) {
 			game.sounds().clearPlayed();
-			game.set("time_vary_100ms", game.get("time_vary_100ms") + 100);
+			game.set("time_vary_90ms", game.get("time_vary_90ms") + 100);
 			game.frame();
 			assertEquals(n, lit(game));
 			assertTrue(game.sounds().wasResourcePlayed(Game.raw(String.format("number_voc_a%02d", n))));
