@@ -1687,20 +1687,20 @@ private int say_ex_error_record[] = new int [100];
 		SharedPreferences.Editor settingEditor = setting.edit();
 		//定義setting可對save_file01檔案讀取和其他操作 
 		
-		score_obtain_max01[0] = setting.getInt("so_save00", 0);
-		score_obtain_max01[1] = setting.getInt("so_save01", 0);
-		score_obtain_max01[2] = setting.getInt("so_save02", 0);
-		score_obtain_max01[3] = setting.getInt("so_save03", 0);
-		score_obtain_max01[4] = setting.getInt("so_save04", 0);
-		score_obtain_max01[5] = setting.getInt("so_save05", 0);
-		score_obtain_max01[6] = setting.getInt("so_save06", 0);
-		score_obtain_max01[7] = setting.getInt("so_save07", 0);
-		score_obtain_max01[8] = setting.getInt("so_save08", 0);
-		score_obtain_max01[9] = setting.getInt("so_save09", 0);
-		score_obtain_max01[10] = setting.getInt("so_save10", 0);
-		score_obtain_max01[11] = setting.getInt("so_save11", 0);
-		score_obtain_max01[12] = setting.getInt("so_save12", 0);
-		score_obtain_max01[13] = setting.getInt("so_save13", 0);		
+		score_obtain_max01[so_max00] = setting.getInt("so_save00", 0);
+		score_obtain_max01[so_max01] = setting.getInt("so_save01", 0);
+		score_obtain_max01[so_max02] = setting.getInt("so_save02", 0);
+		score_obtain_max01[so_max03] = setting.getInt("so_save03", 0);
+		score_obtain_max01[so_max04] = setting.getInt("so_save04", 0);
+		score_obtain_max01[so_max05] = setting.getInt("so_save05", 0);
+		score_obtain_max01[so_max06] = setting.getInt("so_save06", 0);
+		score_obtain_max01[so_max07] = setting.getInt("so_save07", 0);
+		score_obtain_max01[so_max08] = setting.getInt("so_save08", 0);
+		score_obtain_max01[so_max09] = setting.getInt("so_save09", 0);
+		score_obtain_max01[so_max10] = setting.getInt("so_save10", 0);
+		score_obtain_max01[so_max11] = setting.getInt("so_save11", 0);
+		score_obtain_max01[so_max12] = setting.getInt("so_save12", 0);
+		score_obtain_max01[so_max13] = setting.getInt("so_save13", 0);		
 		
 		
 		screen_width = dm.widthPixels;//透過螢幕dm定義寬度和高度
